@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -12,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 /**
  * Starts the app as the launcher does and opens each screen from Menu. This is also the README's
@@ -27,6 +35,37 @@ public class MenuTest {
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
         return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** Opens a screen as the user does: the app is launched, then the screen's button tapped. */
+    static <T extends Activity> T open(int button, Class<T> screen) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        Activity menu = launch();
+        menu.findViewById(button).performClick();
+        Intent started = shadowOf(menu).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyFdPref", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper for the given time, as the clock passes on the device. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps a view as a user does: it must be shown and enabled. */
+    static void tap(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        shadowOf(view).checkedPerformClick();
+    }
+
+    /** Taps a button of the dialog on screen. */
+    static void press(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        idle(0);
     }
 
     @Test
