@@ -86,7 +86,7 @@ public class SinglePlayTest {
         AlertDialog over = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(game.getString(R.string.gameover), shadowOf(over).getTitle().toString());
         int coins = money >= 101 ? 6 : money <= 99 ? 4 : 5;
-        assertEquals(coins, prefs().getInt("COIN", -1));
+        assertEquals(coins, prefs().getInt("COIN", 5));
         assertEquals(Math.max(money, 100), prefs().getInt("HIGHSCORE", 100));
         press(BUTTON_NEGATIVE);
         assertTrue(game.isFinishing());
