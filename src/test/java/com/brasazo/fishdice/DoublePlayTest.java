@@ -5,6 +5,7 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.brasazo.fishdice.MenuTest.idle;
 import static com.brasazo.fishdice.MenuTest.prefs;
 import static com.brasazo.fishdice.MenuTest.press;
+import static com.brasazo.fishdice.MenuTest.shown;
 import static com.brasazo.fishdice.MenuTest.tap;
 import static com.brasazo.fishdice.SinglePlayTest.dice;
 import static com.brasazo.fishdice.SinglePlayTest.payout;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -34,11 +34,6 @@ public class DoublePlayTest {
 
     private static String text(DoublePlay game, int id) {
         return ((TextView) game.findViewById(id)).getText().toString();
-    }
-
-    private static int stakeOn(DoublePlay game, int id) {
-        ImageView spot = game.findViewById(id);
-        return spot.getDrawable() == null ? 0 : shadowOf(spot.getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -85,25 +80,25 @@ public class DoublePlayTest {
         DoublePlay game = startWithoutTutorial();
         tap(game, R.id.ivFish);
         tap(game, R.id.ivFish);
-        assertEquals(R.drawable.coin1, stakeOn(game, R.id.ivFish));
-        assertEquals(R.drawable.chip20, stakeOn(game, R.id.iv2Fish));
+        assertEquals(R.drawable.coin1, shown(game, R.id.ivFish));
+        assertEquals(R.drawable.chip20, shown(game, R.id.iv2Fish));
         assertEquals(80, DoublePlay.nowMoney);
         assertEquals(80, DoublePlay.now2Money);
 
         tap(game, R.id.ivCrab);
-        assertEquals(0, stakeOn(game, R.id.ivCrab) + stakeOn(game, R.id.iv2Crab));
+        assertEquals(0, shown(game, R.id.ivCrab) + shown(game, R.id.iv2Crab));
         tap(game, R.id.ivFish);
         assertEquals(100, DoublePlay.nowMoney);
         assertEquals(100, DoublePlay.now2Money);
-        assertEquals(0, stakeOn(game, R.id.ivFish) + stakeOn(game, R.id.iv2Fish));
+        assertEquals(0, shown(game, R.id.ivFish) + shown(game, R.id.iv2Fish));
 
         tap(game, R.id.ivFish);
         tap(game, R.id.ivCrab);
         tap(game, R.id.ivFish);
         assertEquals(100, DoublePlay.nowMoney);
-        assertEquals(R.drawable.chip20, stakeOn(game, R.id.iv2Crab));
+        assertEquals(R.drawable.chip20, shown(game, R.id.iv2Crab));
         tap(game, R.id.ivHen);
-        assertEquals(R.drawable.coin1, stakeOn(game, R.id.ivHen));
+        assertEquals(R.drawable.coin1, shown(game, R.id.ivHen));
         assertEquals(80, DoublePlay.nowMoney);
     }
 
@@ -119,7 +114,7 @@ public class DoublePlayTest {
         DoublePlay.now2Money = 10;
         tap(game, R.id.ivShrimp);
         assertEquals(80, DoublePlay.nowMoney);
-        assertEquals(0, stakeOn(game, R.id.iv2Shrimp));
+        assertEquals(0, shown(game, R.id.iv2Shrimp));
         tap(game, R.id.bellStart);
         assertEquals(1, DoublePlay.playTimes);
     }

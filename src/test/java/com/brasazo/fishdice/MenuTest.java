@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -60,6 +61,12 @@ public class MenuTest {
     static void tap(Activity screen, int id) {
         View view = screen.findViewById(id);
         shadowOf(view).checkedPerformClick();
+    }
+
+    /** The drawable an image view shows, 0 when it shows none. */
+    static int shown(Activity screen, int id) {
+        ImageView view = screen.findViewById(id);
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Taps a button of the dialog on screen. */

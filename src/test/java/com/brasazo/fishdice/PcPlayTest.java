@@ -5,17 +5,16 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.brasazo.fishdice.MenuTest.idle;
 import static com.brasazo.fishdice.MenuTest.prefs;
 import static com.brasazo.fishdice.MenuTest.press;
+import static com.brasazo.fishdice.MenuTest.shown;
 import static com.brasazo.fishdice.MenuTest.tap;
 import static com.brasazo.fishdice.SinglePlayTest.dice;
 import static com.brasazo.fishdice.SinglePlayTest.payout;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -34,10 +33,9 @@ public class PcPlayTest {
     private static int pcFace(PcPlay game) {
         int face = 0;
         for (int i = 0; i < 6; i++) {
-            ImageView spot = game.findViewById(PC_SPOTS[i]);
-            if (spot.getDrawable() != null) {
+            if (shown(game, PC_SPOTS[i]) != 0) {
                 assertEquals(0, face);
-                assertEquals(R.drawable.chip20, shadowOf(spot.getDrawable()).getCreatedFromResId());
+                assertEquals(R.drawable.chip20, shown(game, PC_SPOTS[i]));
                 face = i + 1;
             }
         }

@@ -5,10 +5,10 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.brasazo.fishdice.MenuTest.idle;
 import static com.brasazo.fishdice.MenuTest.prefs;
 import static com.brasazo.fishdice.MenuTest.press;
+import static com.brasazo.fishdice.MenuTest.shown;
 import static com.brasazo.fishdice.MenuTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +17,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +32,7 @@ public class SinglePlayTest {
         int[] ids = {R.id.ivDice1, R.id.ivDice2, R.id.ivDice3};
         int[] faces = new int[3];
         for (int i = 0; i < 3; i++) {
-            ImageView die = screen.findViewById(ids[i]);
-            int res = shadowOf(die.getDrawable()).getCreatedFromResId();
+            int res = shown(screen, ids[i]);
             faces[i] = Integer.parseInt(screen.getResources().getResourceEntryName(res).substring(4));
         }
         return faces;
@@ -118,26 +116,25 @@ public class SinglePlayTest {
         prefs().edit().putInt("MAXBET", 2).commit();
         SinglePlay game = startWithoutTutorial();
         tap(game, R.id.RelativeLayout2);
-        ImageView fish = game.findViewById(R.id.ivFish);
 
         tap(game, R.id.ivFish);
         assertEquals(80, SinglePlay.nowMoney);
-        assertEquals(R.drawable.coin1, shadowOf(fish.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.coin1, shown(game, R.id.ivFish));
         tap(game, R.id.ivFish);
         assertEquals(60, SinglePlay.nowMoney);
-        assertEquals(R.drawable.coin2, shadowOf(fish.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.coin2, shown(game, R.id.ivFish));
         tap(game, R.id.ivFish);
         assertEquals(100, SinglePlay.nowMoney);
-        assertNull(fish.getDrawable());
+        assertEquals(0, shown(game, R.id.ivFish));
 
         tap(game, R.id.ivFish);
         tap(game, R.id.ivShrimp);
         tap(game, R.id.ivCrab);
         assertEquals(60, SinglePlay.nowMoney);
-        assertNull(((ImageView) game.findViewById(R.id.ivCrab)).getDrawable());
+        assertEquals(0, shown(game, R.id.ivCrab));
         tap(game, R.id.ivFish);
         assertEquals(80, SinglePlay.nowMoney);
-        assertNull(fish.getDrawable());
+        assertEquals(0, shown(game, R.id.ivFish));
 
         SinglePlay.nowMoney = 10;
         tap(game, R.id.ivHen);
