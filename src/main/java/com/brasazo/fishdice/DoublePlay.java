@@ -150,6 +150,8 @@ public class DoublePlay extends AppCompatActivity {
     private Drawable image1, image2, image3;
 
     private int timer_state = 0;        //0:go back to player 1, 1:go to player 2, 2: go to last
+    // Set while the activity is paused: a countdown made then starts only on resume.
+    private boolean paused;
 
 
     @Override
@@ -343,19 +345,21 @@ public class DoublePlay extends AppCompatActivity {
 
     /**
      * Rolls only when a stake is outstanding and either both players have bet, or one has and
-     * either balance is under 20. Otherwise it shows the no-bet toast, and no new countdown is
-     * started here.
+     * either balance is under 20. Otherwise it shows the no-bet toast, and the countdown runs
+     * again towards an automatic bet.
      */
     private void autoProcedure3() {
         timer_state = 0;
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+            mCountDownTimer = null;
             txtTimer.setText("");
         }
         // Both balances equal their baselines only when no stake is outstanding, since each bet
         // subtracts betMoney at once.
         if ((initMoney == nowMoney) & (init2Money == now2Money)) {
             showNoBet();
+            cancelBet_timer();
         } else if (betTimes == 2) {
             canShake();
         } else if ((betTimes == 1) & (nowMoney < 20)) {
@@ -364,6 +368,7 @@ public class DoublePlay extends AppCompatActivity {
             canShake();
         } else {
             showNoBet();
+            cancelBet_timer();
         }
     }
 
@@ -397,11 +402,12 @@ public class DoublePlay extends AppCompatActivity {
 
     /**
      * Stops the countdown so no automatic bet or roll fires while the activity is in the
-     * background.
+     * background. onResume starts it again in full.
      */
     @Override
     public void onPause() {
         super.onPause();
+        paused = true;
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
@@ -410,6 +416,11 @@ public class DoublePlay extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
+        // mCountDownTimer is null while a roll or a dialog holds the round.
+        if (mCountDownTimer != null) {
+            createTimer(COUNTER_TIME);
+        }
     }
 
     @Override
@@ -419,6 +430,8 @@ public class DoublePlay extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
+        releSound();
     }
 
     private void createTimer(long seconds) {
@@ -459,7 +472,9 @@ public class DoublePlay extends AppCompatActivity {
                 }
             }
         };
-        mCountDownTimer.start();
+        if (!paused) {
+            mCountDownTimer.start();
+        }
     }
 
     /**
@@ -848,6 +863,7 @@ public class DoublePlay extends AppCompatActivity {
         txtTimer.setText("");
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+            mCountDownTimer = null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(container);
@@ -1756,7 +1772,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate1() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice1 = (ImageView) findViewById(R.id.ivDice1);
@@ -1768,7 +1784,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate2() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice1 = (ImageView) findViewById(R.id.ivDice1);
@@ -1782,7 +1798,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate3() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice1 = (ImageView) findViewById(R.id.ivDice1);
@@ -1796,7 +1812,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate4() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice1 = (ImageView) findViewById(R.id.ivDice1);
@@ -1810,7 +1826,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate5() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (useSound != 0) {
                     magicSound();
@@ -1827,7 +1843,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate6() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice2 = (ImageView) findViewById(R.id.ivDice2);
@@ -1840,7 +1856,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate7() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice2 = (ImageView) findViewById(R.id.ivDice2);
@@ -1852,7 +1868,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate8() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice2 = (ImageView) findViewById(R.id.ivDice2);
@@ -1864,7 +1880,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate9() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice2 = (ImageView) findViewById(R.id.ivDice2);
@@ -1876,7 +1892,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate10() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice3 = (ImageView) findViewById(R.id.ivDice3);
@@ -1886,7 +1902,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate11() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice3 = (ImageView) findViewById(R.id.ivDice3);
@@ -1896,7 +1912,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate12() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice3 = (ImageView) findViewById(R.id.ivDice3);
@@ -1912,7 +1928,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate13() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Resources res2 = getResources();
                 ImageView cfDice3 = (ImageView) findViewById(R.id.ivDice3);
@@ -1924,7 +1940,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void ShowAnimate14() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 seeWinResult = false;
                 doSeeWinResult();
@@ -1939,7 +1955,7 @@ public class DoublePlay extends AppCompatActivity {
      * round.
      */
     protected void ShowAnimate15() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 seeWinResult = true;
                 doSeeWinResult();
@@ -1983,7 +1999,7 @@ public class DoublePlay extends AppCompatActivity {
      * Waits a further 4800 ms after the result before the end dialog.
      */
     public void TellGameOver() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (useSound != 0) {
                     clickSound();
@@ -2008,6 +2024,7 @@ public class DoublePlay extends AppCompatActivity {
     public void playAgain() {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+            mCountDownTimer = null;
         }
         int handScore1 = nowMoney - 100;
         int handScore2 = now2Money - 100;
@@ -2073,7 +2090,7 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     /**
-     * Refreshes the board twice a second and reposts itself with no end. pass_sec parity flips
+     * Refreshes the board twice a second and reposts itself until onDestroy. pass_sec parity flips
      * once a second, so the alternating texts and the bell's two images blink at that rate.
      * Example: 125,400 ms elapsed gives ss 5, which is odd.
      */
@@ -2276,6 +2293,9 @@ public class DoublePlay extends AppCompatActivity {
     }
 
     protected void countDownGo() {
+        if (mpAppS != null) {
+            mpAppS.release();
+        }
         try {
             mpAppS = MediaPlayer.create(DoublePlay.this, R.raw.countdowngo);
             mpAppS.setVolume(yourVolume, yourVolume);

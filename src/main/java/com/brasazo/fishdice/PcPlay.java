@@ -95,6 +95,8 @@ public class PcPlay extends AppCompatActivity{
      * and goBet_timer / cancelBet_timer set it before each createTimer.
      */
     private int timer_state = 0;
+	// Set while the activity is paused: a countdown made then starts only on resume.
+	private boolean paused;
 
 	/** FOR SOUND ROTATION AND SCORE LIMITS */
 	public static int winC = 3, loseC = 3 ;
@@ -358,11 +360,13 @@ public class PcPlay extends AppCompatActivity{
 		//STOP COUNTER
 		if(mCountDownTimer != null){
 			mCountDownTimer.cancel();
+			mCountDownTimer = null;
 			txtTimer.setText("");
 		}
 		// BET OR NOT
 		if (initMoney == nowMoney) {
 			showNoBet(); //MUST BET
+			cancelBet_timer();
 		} else {
 			//STOP PRESS
 			canBet = false;
@@ -430,6 +434,8 @@ public class PcPlay extends AppCompatActivity{
 	public void onPause() {
 		super.onPause();
 		// Stops the countdown so no automatic step fires while the activity is not in front.
+		// onResume starts it again in full.
+		paused = true;
 		if(mCountDownTimer != null)
 			mCountDownTimer.cancel();
 	}
@@ -437,6 +443,10 @@ public class PcPlay extends AppCompatActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
+		paused = false;
+		// mCountDownTimer is null while a roll or a dialog holds the round.
+		if(mCountDownTimer != null)
+			createTimer(COUNTER_TIME);
 	}
 	// ONDESTROY
 	@Override
@@ -445,6 +455,8 @@ public class PcPlay extends AppCompatActivity{
 		txtTimer.setText("");
 		if(mCountDownTimer != null)
 			mCountDownTimer.cancel();
+		handler.removeCallbacksAndMessages(null);
+		releSound();
 	}
 
 	// TIMER - COUNT DOWN
@@ -486,7 +498,8 @@ public class PcPlay extends AppCompatActivity{
 				}
 			}
 		};
-		mCountDownTimer.start();
+		if (!paused)
+			mCountDownTimer.start();
 	}
 
 	/**
@@ -1004,6 +1017,7 @@ public class PcPlay extends AppCompatActivity{
 		// timer_state left from before.
 		if(mCountDownTimer != null)
 			mCountDownTimer.cancel();
+		mCountDownTimer = null;
 
 			new AlertDialog.Builder(this)
 			.setView(layout) // VIEW CHECKBOX
@@ -1657,7 +1671,7 @@ public class PcPlay extends AppCompatActivity{
 
 	// SHOW RESULT ANIMATION
 	protected void ShowAnimate1() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1669,7 +1683,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 450);
 	}
 	protected void ShowAnimate2() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1683,7 +1697,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 800);
 	}
 	protected void ShowAnimate3() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1697,7 +1711,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 1050);
 	}
 	protected void ShowAnimate4() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1711,7 +1725,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 1300);
 	}
 	protected void ShowAnimate5() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				if (useSound != 0)
 					magicSound();
@@ -1727,7 +1741,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 1550);
 	}
 	protected void ShowAnimate6() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1739,7 +1753,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 1800);
 	}
 	protected void ShowAnimate7() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1751,7 +1765,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 2050);
 	}
 	protected void ShowAnimate8() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1763,7 +1777,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 2300);
 	}
 	protected void ShowAnimate9() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1775,7 +1789,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 2550);
 	}
 	protected void ShowAnimate10() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1785,7 +1799,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 2800);
 	}
 	protected void ShowAnimate11() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1795,7 +1809,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 3050);
 	}
 	protected void ShowAnimate12() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1811,7 +1825,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 3300);
 	}
 	protected void ShowAnimate13() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// DICE IMAGE
 				Resources res = getResources(); //IMAGEVIEW
@@ -1824,7 +1838,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 3600);
 	}
 	protected void ShowAnimate14() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				seeWinResult = false;
 				doSeeWinResult();
@@ -1832,7 +1846,7 @@ public class PcPlay extends AppCompatActivity{
 		}, 4000);
 	}
 	protected void ShowAnimate15() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				seeWinResult = true;
 				doSeeWinResult();
@@ -1873,7 +1887,7 @@ public class PcPlay extends AppCompatActivity{
 
 	// SHOW GOOD GAME RESULT - COIN & TRY AGAIN
 	public void TellGameOver() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				if (useSound != 0)
 					clickSound();
@@ -1890,6 +1904,7 @@ public class PcPlay extends AppCompatActivity{
 		//STOP COUNTER
 		if(mCountDownTimer != null)
 		mCountDownTimer.cancel();
+		mCountDownTimer = null;
 		String s1 =  whoWin + "\n" + getResources().getString(R.string.youhave) + " " + nowMoney + " " + getResources().getString(R.string.score);
 		s1 += "\n" + getResources().getString(R.string.pchave) + " " + now2Money + " " + getResources().getString(R.string.score);
 		//// - 1 LIFE

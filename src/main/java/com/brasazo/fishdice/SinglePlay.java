@@ -137,6 +137,8 @@ public class SinglePlay extends AppCompatActivity {
 	private static final long COUNTER_TIME = 18;
 	private Long startTime;
 	private int timer_state = 0;
+	// Set while the activity is paused: a countdown made then starts only on resume.
+	private boolean paused;
 	/**
 	 * Redraws the score board every 500 ms. sec changes parity each second, so the two branches
 	 * alternate and the text blinks. Once a stake moves money, the bell also alternates between
@@ -401,12 +403,15 @@ public class SinglePlay extends AppCompatActivity {
 		timer_state = 0;
 		if (mCountDownTimer != null) {
 			mCountDownTimer.cancel();
+			mCountDownTimer = null;
 			txtTimer.setText("");
 		}
 		// A stake is detected only by money having moved since the round started. A stake placed
-		// and then withdrawn therefore counts as no bet, and the roll is refused.
+		// and then withdrawn therefore counts as no bet, and the roll is refused; the countdown
+		// then runs again towards a random stake.
 		if (initMoney == nowMoney) {
 			showNoBet();
+			cancelBet_timer();
 		} else {
 			// Betting is closed before the roll so that stakes cannot change while ShowResult
 			// settles them.
@@ -446,7 +451,7 @@ public class SinglePlay extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		final String alertmsg;
-		if (nowMoney < 100) {
+		if (nowMoney < 100 && useCoinControl < 2) {
 			alertmsg = getResources().getString(R.string.leave_coin_loss);
 		} else {
 			alertmsg = "";
@@ -470,7 +475,9 @@ public class SinglePlay extends AppCompatActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Stops the countdown so that no round step fires while the activity is hidden.
+		// Stops the countdown so that no round step fires while the activity is hidden. onResume
+		// starts it again in full.
+		paused = true;
 		if (mCountDownTimer != null) {
 			mCountDownTimer.cancel();
 		}
@@ -479,6 +486,11 @@ public class SinglePlay extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		paused = false;
+		// mCountDownTimer is null while a roll or a dialog holds the round.
+		if (mCountDownTimer != null) {
+			createTimer(COUNTER_TIME);
+		}
 	}
 
 	public void onDestroy() {
@@ -487,6 +499,8 @@ public class SinglePlay extends AppCompatActivity {
 		if (mCountDownTimer != null) {
 			mCountDownTimer.cancel();
 		}
+		handler.removeCallbacksAndMessages(null);
+		releSound();
 	}
 
 	/**
@@ -524,7 +538,9 @@ public class SinglePlay extends AppCompatActivity {
 				}
 			}
 		};
-		mCountDownTimer.start();
+		if (!paused) {
+			mCountDownTimer.start();
+		}
 	}
 
 	/**
@@ -1055,7 +1071,8 @@ public class SinglePlay extends AppCompatActivity {
 
 	/**
 	 * Stops the countdown while the tutorial is open. The dialog cannot be cancelled, and its
-	 * confirm button saves the checkbox and restarts the countdown.
+	 * confirm button saves the checkbox and restarts the countdown, as its coin-control button
+	 * does.
 	 */
 	protected void guide() { 
 		final String alertmsg = getResources().getString(R.string.coincontrol) + ": " + useCoinControlEC
@@ -1078,6 +1095,7 @@ public class SinglePlay extends AppCompatActivity {
 		txtTimer.setText("");
 		if (mCountDownTimer != null) {
 			mCountDownTimer.cancel();
+			mCountDownTimer = null;
 		}
 
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
@@ -1106,6 +1124,7 @@ public class SinglePlay extends AppCompatActivity {
 		alert.setNeutralButton(getResources().getString(R.string.coincontrol), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				coinguide();
+				createTimer(COUNTER_TIME);
 			}
 		});
 		alert.show();
@@ -1774,7 +1793,7 @@ public class SinglePlay extends AppCompatActivity {
 
 	// Animation
 	protected void ShowAnimate1() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice1 = (ImageView) findViewById(R.id.ivDice1);
@@ -1786,7 +1805,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate2() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice1 = (ImageView) findViewById(R.id.ivDice1);
@@ -1800,7 +1819,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate3() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice1 = (ImageView) findViewById(R.id.ivDice1);
@@ -1814,7 +1833,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate4() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice1 = (ImageView) findViewById(R.id.ivDice1);
@@ -1828,7 +1847,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate5() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				if (useSound != 0) {
 					magicSound();
@@ -1845,7 +1864,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate6() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice2 = (ImageView) findViewById(R.id.ivDice2);
@@ -1857,7 +1876,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate7() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice2 = (ImageView) findViewById(R.id.ivDice2);
@@ -1869,7 +1888,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate8() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice2 = (ImageView) findViewById(R.id.ivDice2);
@@ -1881,7 +1900,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate9() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice2 = (ImageView) findViewById(R.id.ivDice2);
@@ -1893,7 +1912,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate10() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice3 = (ImageView) findViewById(R.id.ivDice3);
@@ -1903,7 +1922,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate11() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice3 = (ImageView) findViewById(R.id.ivDice3);
@@ -1913,7 +1932,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate12() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice3 = (ImageView) findViewById(R.id.ivDice3);
@@ -1930,7 +1949,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate13() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Resources res = getResources();
 				ImageView ivDice3 = (ImageView) findViewById(R.id.ivDice3);
@@ -1942,7 +1961,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate14() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				seeWinResult = false;
 				doSeeWinResult();
@@ -1951,7 +1970,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void ShowAnimate15() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				seeWinResult = true;
 				doSeeWinResult();
@@ -1995,14 +2014,14 @@ public class SinglePlay extends AppCompatActivity {
 	 * roll.
 	 */
 	public void TellGameOver() {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				if (useSound != 0) {
 					clickSound();
 				}
 				gotHighScore = true; // High Score
 				gotHighScore = false;
-				if(SinglePlay.nowMoney>100){
+				if(SinglePlay.nowMoney>100 && SinglePlay.nowMoney>highScore){
 					saveHighScore();
 				}
 				playAgain();
@@ -2017,6 +2036,7 @@ public class SinglePlay extends AppCompatActivity {
 	public void playAgain() { // Game Over
 		if (mCountDownTimer != null) {
 			mCountDownTimer.cancel();
+			mCountDownTimer = null;
 		}
 		String alertmsg = whoWin + "\n" + getResources().getString(R.string.youhave) + " " + nowMoney + " " +
 				getResources().getString(R.string.score) + "\n" + winTimes + " " + getResources().getString(R.string.wintime)

@@ -2,6 +2,8 @@ package com.brasazo.fishdice;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.brasazo.fishdice.MenuTest.close;
+import static com.brasazo.fishdice.MenuTest.host;
 import static com.brasazo.fishdice.MenuTest.idle;
 import static com.brasazo.fishdice.MenuTest.prefs;
 import static com.brasazo.fishdice.MenuTest.press;
@@ -135,5 +137,30 @@ public class DoublePlayTest {
         press(BUTTON_POSITIVE);
         assertEquals(200, DoublePlay.now3Money);
         assertFalse(game.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheRollHoldsTheCountdownTillTheReturnAndClosingStopsAll() throws Exception {
+        DoublePlay game = startWithoutTutorial();
+        tap(game, R.id.ivFish);
+        tap(game, R.id.ivCrab);
+        tap(game, R.id.bellStart);
+        host().callActivityOnPause(game);
+        idle(4400 + 23000);
+        assertFalse(DoublePlay.showMessage);
+        host().callActivityOnResume(game);
+        idle(23000);
+        assertTrue(DoublePlay.showMessage);
+
+        tap(game, R.id.ivFish);
+        tap(game, R.id.ivCrab);
+        tap(game, R.id.bellStart);
+        shadowOf(game).clickMenuItem(3);
+        close(game);
+        TextView board = game.findViewById(R.id.txtBoard1);
+        board.setText("");
+        idle(4400 + 23000);
+        assertFalse(DoublePlay.showMessage);
+        assertEquals("", board.getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Button;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,18 @@ public class MenuTest {
         Intent started = shadowOf(menu).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** The host's lifecycle calls: a screen is paused when the user leaves it, resumed on return. */
+    static Instrumentation host() {
+        return InstrumentationRegistry.getInstrumentation();
+    }
+
+    /** Closes a finished screen as the host does: pause, stop, destroy. */
+    static void close(Activity screen) {
+        host().callActivityOnPause(screen);
+        host().callActivityOnStop(screen);
+        host().callActivityOnDestroy(screen);
     }
 
     static SharedPreferences prefs() {

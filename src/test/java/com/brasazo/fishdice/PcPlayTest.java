@@ -160,4 +160,10 @@ public class PcPlayTest {
         press(BUTTON_POSITIVE);
         assertTrue(game.isFinishing());
     }
+
+    @Test
+    public void closingTheScreenDuringTheLastRollStopsItsDelayedStepsAndTheBoard() throws Exception {
+        prefs().edit().putInt("GAMESET", 1).commit();
+        SinglePlayTest.closeDuringTheLastRoll(startWithoutTutorial());
+    }
 }

@@ -2,6 +2,7 @@ package com.brasazo.fishdice;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.brasazo.fishdice.MenuTest.close;
 import static com.brasazo.fishdice.MenuTest.idle;
 import static com.brasazo.fishdice.MenuTest.prefs;
 import static com.brasazo.fishdice.MenuTest.press;
@@ -9,6 +10,7 @@ import static com.brasazo.fishdice.MenuTest.shown;
 import static com.brasazo.fishdice.MenuTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -202,8 +205,13 @@ public class SinglePlayTest {
         assertEquals(ad, ShadowToast.getTextOfLatestToast());
         press(BUTTON_POSITIVE);
 
-        prefs().edit().putInt("COINCONTROL", 2).putInt("COIN", 1).commit();
+        prefs().edit().putInt("COINCONTROL", 2).putInt("COIN", 1).putInt("HIGHSCORE", 150).commit();
         game.LoadMyPreferences();
+        SinglePlay.nowMoney = 120;
+        game.TellGameOver();
+        idle(4800);
+        assertEquals(150, prefs().getInt("HIGHSCORE", -1));
+        press(BUTTON_POSITIVE);
         SinglePlay.nowMoney = 0;
         game.playAgain();
         assertEquals(1, prefs().getInt("COIN", -1));
@@ -233,5 +241,30 @@ public class SinglePlayTest {
         free.onBackPressed();
         press(BUTTON_POSITIVE);
         assertEquals(4, prefs().getInt("COIN", -1));
+    }
+
+    /**
+     * Rings the bell on the last round, then leaves through the back dialog and the screen is
+     * closed: neither the roll's delayed steps nor the board may run on after it.
+     */
+    static void closeDuringTheLastRoll(Activity game) {
+        tap(game, R.id.RelativeLayout2);
+        tap(game, R.id.ivFish);
+        tap(game, R.id.bellStart);
+        game.onBackPressed();
+        press(BUTTON_POSITIVE);
+        AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
+        close(game);
+        TextView board = game.findViewById(R.id.txtBoard1);
+        board.setText("");
+        idle(10000);
+        assertSame(leave, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("", board.getText().toString());
+    }
+
+    @Test
+    public void closingTheScreenDuringTheLastRollStopsItsDelayedStepsAndTheBoard() throws Exception {
+        prefs().edit().putInt("GAMESET", 1).commit();
+        closeDuringTheLastRoll(startWithoutTutorial());
     }
 }
