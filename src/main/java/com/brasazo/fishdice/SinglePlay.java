@@ -371,22 +371,22 @@ public class SinglePlay extends AppCompatActivity {
 		// ShowResult. The pick goes through the normal tap path, so the same money and maxBet
 		// limits apply.
 		switch ((int) ((Math.random() * (6)) + 1)) {
-			case((int) 1):
+			case 1:
 				screenFish();
 				break;
-			case((int) 2):
+			case 2:
 				screenShrimp();
 				break;
-			case((int) 3):
+			case 3:
 				screenCalabash();
 				break;
-			case((int) 4):
+			case 4:
 				screenMoney();
 				break;
-			case((int) 5):
+			case 5:
 				screenCrab();
 				break;
-			case((int) 6):
+			case 6:
 				screenHen();
 				break;
 			default:
