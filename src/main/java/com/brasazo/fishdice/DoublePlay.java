@@ -887,7 +887,7 @@ public class DoublePlay extends AppCompatActivity {
             }
         });
 
-        AlertDialog alert = builder.show();
+        builder.show();
     }
 
     /**
@@ -2009,7 +2009,6 @@ public class DoublePlay extends AppCompatActivity {
                     gotHighScore = false;
                 }
 
-                int handScore = nowMoney;
                 playAgain();
 
             }
@@ -2103,7 +2102,6 @@ public class DoublePlay extends AppCompatActivity {
             TextView top = (TextView) findViewById(R.id.txtTop);
 
             Long spentTime = System.currentTimeMillis() - startTime;
-            Long mn = spentTime / 1000 / 60;             //minutes
             Long ss = spentTime / 1000 % 60;           //seconds
             int pass_sec = Integer.parseInt(ss.toString());
             top.setText(getResources().getString(R.string.p0capital) + now3Money);

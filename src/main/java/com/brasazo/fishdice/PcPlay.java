@@ -121,9 +121,7 @@ public class PcPlay extends AppCompatActivity{
 			TextView txtBoard2=(TextView)findViewById(R.id.txtBoard2);
 			TextView txtBoard3=(TextView)findViewById(R.id.txtBoard3);
 			TextView txtBoard4=(TextView)findViewById(R.id.txtBoard4);
-			TextView txtTop=(TextView)findViewById(R.id.txtTop);
 			Long spentTime = System.currentTimeMillis() - startTime;
-			Long minuteCount = (spentTime/1000)/60;
 			Long secondCount = (spentTime/1000)%60;
 			// Seconds within the current minute. Its parity flips every second, and with the 500
 			// ms repost each text shows for two passes.
@@ -1894,7 +1892,6 @@ public class PcPlay extends AppCompatActivity{
 				gotHighScore = true;
 				gotHighScore = false;
 				//SHOW RESULT
-				int xGetMoney = nowMoney;
 				playAgain();
 			}
 		}, 4800);

@@ -154,7 +154,6 @@ public class SinglePlay extends AppCompatActivity {
 			// startTime is set in onCreate before this runnable is first posted, so it is set by
 			// the time this runs.
 			Long spentTime = System.currentTimeMillis() - startTime;
-			Long minius = (spentTime / 1000) / 60;
 			Long seconds = (spentTime / 1000) % 60;
 			int sec = Integer.parseInt(seconds.toString());
 			txtTop1.setText(getResources().getString(R.string.highscore) + highScore);
