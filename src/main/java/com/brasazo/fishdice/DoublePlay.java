@@ -43,7 +43,7 @@ public class DoublePlay extends AppCompatActivity {
     public static String gameModeEC;
     public static String p2bName;
     /**
-     * Stake per bet. The literal 20 in the betting checks must stay equal to it.
+     * Stake per bet.
      */
     public static int betMoney = 20;
     public static int bet2Times;
@@ -345,7 +345,7 @@ public class DoublePlay extends AppCompatActivity {
 
     /**
      * Rolls only when a stake is outstanding and either both players have bet, or one has and
-     * either balance is under 20. Otherwise it shows the no-bet toast, and the countdown runs
+     * either balance is under betMoney. Otherwise it shows the no-bet toast, and the countdown runs
      * again towards an automatic bet.
      */
     private void autoProcedure3() {
@@ -362,9 +362,9 @@ public class DoublePlay extends AppCompatActivity {
             cancelBet_timer();
         } else if (betTimes == 2) {
             canShake();
-        } else if ((betTimes == 1) & (nowMoney < 20)) {
+        } else if ((betTimes == 1) & (nowMoney < betMoney)) {
             canShake();
-        } else if ((betTimes == 1) & (now2Money < 20)) {
+        } else if ((betTimes == 1) & (now2Money < betMoney)) {
             canShake();
         } else {
             showNoBet();
@@ -491,8 +491,7 @@ public class DoublePlay extends AppCompatActivity {
 
     /**
      * After a bet, decides where the next timeout goes. With both bets in, or one bet while either
-     * balance is under 20, it goes to the bell; otherwise to another automatic bet. The 20 matches
-     * betMoney.
+     * balance is under betMoney, it goes to the bell; otherwise to another automatic bet.
      */
     private void goBet_timer() {
         if (mCountDownTimer != null) {
@@ -501,9 +500,9 @@ public class DoublePlay extends AppCompatActivity {
         }
         if (betTimes == 2) {
             timer_state = 2;
-        } else if ((betTimes == 1) & (nowMoney < 20)) {
+        } else if ((betTimes == 1) & (nowMoney < betMoney)) {
             timer_state = 2;
-        } else if ((betTimes == 1) & (now2Money < 20)) {
+        } else if ((betTimes == 1) & (now2Money < betMoney)) {
             timer_state = 2;
         } else {
             timer_state = 1;
@@ -536,7 +535,7 @@ public class DoublePlay extends AppCompatActivity {
         // Both players can afford a bet. The first tap bets for player 1, and the second for
         // whichever player has not yet bet. With two bets in, a tap removes this symbol's bet for
         // whoever holds it. The balances read here already have this round's stakes taken off.
-        if (!((nowMoney < 20) | (now2Money < 20))) {
+        if (!((nowMoney < betMoney) | (now2Money < betMoney))) {
             if (betTimes == 0) {
                 dofish1();
             } else if (betTimes == 1) {
@@ -558,14 +557,14 @@ public class DoublePlay extends AppCompatActivity {
             if (bet_fish) {
                 wofish1();
             } else {
-                if (!p1bet & (nowMoney >= 20)) {
+                if (!p1bet & (nowMoney >= betMoney)) {
                     dofish1();
                 }
             }
             if (bet2_fish) {
                 wofish2();
             } else {
-                if (!p2bet & (now2Money >= 20)) {
+                if (!p2bet & (now2Money >= betMoney)) {
                     dofish2();
                 }
             }
@@ -584,7 +583,7 @@ public class DoublePlay extends AppCompatActivity {
      * Same rules as screenFish, for shrimp.
      */
     protected void screenShrimp() {
-        if (!((nowMoney < 20) | (now2Money < 20))) {
+        if (!((nowMoney < betMoney) | (now2Money < betMoney))) {
             if (betTimes == 0) {
                 doshrimp1();
             } else if (betTimes == 1) {
@@ -606,14 +605,14 @@ public class DoublePlay extends AppCompatActivity {
             if (bet_shrimp) {
                 woshrimp1();
             } else {
-                if (!p1bet & (nowMoney >= 20)) {
+                if (!p1bet & (nowMoney >= betMoney)) {
                     doshrimp1();
                 }
             }
             if (bet2_shrimp) {
                 woshrimp2();
             } else {
-                if (!p2bet & (now2Money >= 20)) {
+                if (!p2bet & (now2Money >= betMoney)) {
                     doshrimp2();
                 }
             }
@@ -632,7 +631,7 @@ public class DoublePlay extends AppCompatActivity {
      * Same rules as screenFish, for calabash.
      */
     protected void screenCalabash() {
-        if (!((nowMoney < 20) | (now2Money < 20))) {
+        if (!((nowMoney < betMoney) | (now2Money < betMoney))) {
             if (betTimes == 0) {
                 docalabash1();
             } else if (betTimes == 1) {
@@ -654,14 +653,14 @@ public class DoublePlay extends AppCompatActivity {
             if (bet_calabash) {
                 wocalabash1();
             } else {
-                if (!p1bet & (nowMoney >= 20)) {
+                if (!p1bet & (nowMoney >= betMoney)) {
                     docalabash1();
                 }
             }
             if (bet2_calabash) {
                 wocalabash2();
             } else {
-                if (!p2bet & (now2Money >= 20)) {
+                if (!p2bet & (now2Money >= betMoney)) {
                     docalabash2();
                 }
             }
@@ -680,7 +679,7 @@ public class DoublePlay extends AppCompatActivity {
      * Same rules as screenFish, for money.
      */
     protected void screenMoney() {
-        if (!((nowMoney < 20) | (now2Money < 20))) {
+        if (!((nowMoney < betMoney) | (now2Money < betMoney))) {
             if (betTimes == 0) {
                 domoney1();
             } else if (betTimes == 1) {
@@ -702,14 +701,14 @@ public class DoublePlay extends AppCompatActivity {
             if (bet_money) {
                 womoney1();
             } else {
-                if (!p1bet & (nowMoney >= 20)) {
+                if (!p1bet & (nowMoney >= betMoney)) {
                     domoney1();
                 }
             }
             if (bet2_money) {
                 womoney2();
             } else {
-                if (!p2bet & (now2Money >= 20)) {
+                if (!p2bet & (now2Money >= betMoney)) {
                     domoney2();
                 }
             }
@@ -728,7 +727,7 @@ public class DoublePlay extends AppCompatActivity {
      * Same rules as screenFish, for crab.
      */
     protected void screenCrab() {
-        if (!((nowMoney < 20) | (now2Money < 20))) {
+        if (!((nowMoney < betMoney) | (now2Money < betMoney))) {
             if (betTimes == 0) {
                 docrab1();
             } else if (betTimes == 1) {
@@ -750,14 +749,14 @@ public class DoublePlay extends AppCompatActivity {
             if (bet_crab) {
                 wocrab1();
             } else {
-                if (!p1bet & (nowMoney >= 20)) {
+                if (!p1bet & (nowMoney >= betMoney)) {
                     docrab1();
                 }
             }
             if (bet2_crab) {
                 wocrab2();
             } else {
-                if (!p2bet & (now2Money >= 20)) {
+                if (!p2bet & (now2Money >= betMoney)) {
                     docrab2();
                 }
             }
@@ -776,7 +775,7 @@ public class DoublePlay extends AppCompatActivity {
      * Same rules as screenFish, for hen.
      */
     protected void screenHen() {
-        if (!((nowMoney < 20) | (now2Money < 20))) {
+        if (!((nowMoney < betMoney) | (now2Money < betMoney))) {
             if (betTimes == 0) {
                 dohen1();
             } else if (betTimes == 1) {
@@ -798,14 +797,14 @@ public class DoublePlay extends AppCompatActivity {
             if (bet_hen) {
                 wohen1();
             } else {
-                if (!p1bet & (nowMoney >= 20)) {
+                if (!p1bet & (nowMoney >= betMoney)) {
                     dohen1();
                 }
             }
             if (bet2_hen) {
                 wohen2();
             } else {
-                if (!p2bet & (now2Money >= 20)) {
+                if (!p2bet & (now2Money >= betMoney)) {
                     dohen2();
                 }
             }

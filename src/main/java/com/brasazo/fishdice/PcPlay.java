@@ -528,12 +528,11 @@ public class PcPlay extends AppCompatActivity{
 	 * Each click cycles this face through three states: no stake, single stake (bet_fish), and
 	 * double stake (bet_fish and bet2_fish). The next click goes back to none with both stakes
 	 * refunded. Once the stake limit or the money runs out, a click can only remove a stake; on an
-	 * empty face it only gives feedback. The money check uses the literal 20, which matches
-	 * betMoney's starting value.
+	 * empty face it only gives feedback.
 	 */
 	protected void screenFish() {
 		// CHECK MONEY
-		if (nowMoney >= 20) {
+		if (nowMoney >= betMoney) {
 			// betTimes counts stake units over all six faces. LoadMyPreferences sets maxBet to 1,
 			// so only one single stake fits. A second click on the same face then removes the
 			// stake instead of doubling it.
@@ -568,7 +567,7 @@ public class PcPlay extends AppCompatActivity{
 	 */
 	protected void screenShrimp() {
 		// CHECK MONEY
-		if (nowMoney >= 20) {
+		if (nowMoney >= betMoney) {
 			if (betTimes + 1 <= maxBet) {
 				if (bet_shrimp)
 					if (bet2_shrimp)
@@ -600,7 +599,7 @@ public class PcPlay extends AppCompatActivity{
 	 */
 	protected void screenCalabash() {
 		// CHECK MONEY
-		if (nowMoney >= 20) {
+		if (nowMoney >= betMoney) {
 			if (betTimes + 1 <= maxBet) {
 				if (bet_calabash)
 					if (bet2_calabash)
@@ -632,7 +631,7 @@ public class PcPlay extends AppCompatActivity{
 	 */
 	protected void screenMoney() {
 		// CHECK MONEY
-		if (nowMoney >= 20) {
+		if (nowMoney >= betMoney) {
 			if (betTimes + 1 <= maxBet) {
 				if (bet_money)
 					if (bet2_money)
@@ -664,7 +663,7 @@ public class PcPlay extends AppCompatActivity{
 	 */
 	protected void screenCrab() {
 		// CHECK MONEY
-		if (nowMoney >= 20) {
+		if (nowMoney >= betMoney) {
 			if (betTimes + 1 <= maxBet) {
 				if (bet_crab)
 					if (bet2_crab)
@@ -696,7 +695,7 @@ public class PcPlay extends AppCompatActivity{
 	 */
 	protected void screenHen() {
 		// CHECK MONEY
-		if (nowMoney >= 20) {
+		if (nowMoney >= betMoney) {
 			if (betTimes + 1 <= maxBet) {
 				if (bet_hen)
 					if (bet2_hen)

@@ -570,8 +570,8 @@ public class SinglePlay extends AppCompatActivity {
 	 * withdraw: an x1 stake returns 20 and an x2 stake returns 40. An empty face then stays empty.
 	 */
 	protected void screenFish() {
-		// 20 matches betMoney, so below it no new unit can be taken.
-		if (nowMoney >= 20) {
+		// Below betMoney no new unit can be taken.
+		if (nowMoney >= betMoney) {
 			// maxBet counts stake units over all six faces, and x2 on one face uses two of them.
 			// With the default maxBet of 1, only a single x1 stake fits.
 			if (betTimes + 1 <= maxBet) { // Can bet
@@ -607,7 +607,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void screenShrimp() {
-		if (nowMoney >= 20) {
+		if (nowMoney >= betMoney) {
 			if (betTimes + 1 <= maxBet) {
 				if (bet_shrimp) {
 					if (bet2_shrimp) {
@@ -641,7 +641,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void screenCalabash() {
-		if (nowMoney >= 20) {
+		if (nowMoney >= betMoney) {
 			if (betTimes + 1 <= maxBet) {
 				if (bet_calabash) {
 					if (bet2_calabash) {
@@ -675,7 +675,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void screenMoney() {
-		if (nowMoney >= 20) {
+		if (nowMoney >= betMoney) {
 			if (betTimes + 1 <= maxBet) {
 				if (bet_money) {
 					if (bet2_money) {
@@ -709,7 +709,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void screenCrab() {
-		if (nowMoney >= 20) {
+		if (nowMoney >= betMoney) {
 			if (betTimes + 1 <= maxBet) {
 				if (bet_crab) {
 					if (bet2_crab) {
@@ -743,7 +743,7 @@ public class SinglePlay extends AppCompatActivity {
 	}
 
 	protected void screenHen() {
-		if (nowMoney >= 20) {
+		if (nowMoney >= betMoney) {
 			if (betTimes + 1 <= maxBet) {
 				if (bet_hen) {
 					if (bet2_hen) {
